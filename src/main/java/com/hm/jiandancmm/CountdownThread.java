@@ -22,7 +22,7 @@ class CountdownThread extends Thread {
 
 	@Override
 	public void run() {
-		while(activity.fla){
+		while(activity.fla&&activity.th==this){
 			try {
 				activity.count++;
 				activity.goub = activity.gh - activity.count;				

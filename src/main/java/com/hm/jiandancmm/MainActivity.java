@@ -36,6 +36,11 @@ public class MainActivity extends Activity {
 	   * current tick.
 	   */
 	  boolean fla=false; 
+	  /**
+	   * The newest countdown thread; an older one still asleep from a stopped run ends instead of
+	   * looping beside it.
+	   */
+	  CountdownThread th;
 	  String bj="sy1";//默认铃声
 	  int count=0;
 	  /**
@@ -115,17 +120,20 @@ public class MainActivity extends Activity {
 		getsys();
 		 if(kaishi.getText().equals("开始"))
 		 {
+		 // The field must hold a whole number of minutes; empty or non-numeric text leaves it idle.
+		 try {
+		 gh=60*Integer.parseInt(ed.getText().toString());
+		 } catch (NumberFormatException e) {
+			 return;
+		 }
 			 kaishi.setText("停止");
 		       sm.setVisibility(View.VISIBLE);
 		       	ed.setEnabled(false);
-		 // The field must hold a whole number of minutes; parseInt throws on empty or non-numeric
-		 // text.
-		 gh=60*Integer.parseInt(ed.getText().toString());
   	  
 		// Reset so the new run counts down from the full gh.
 		count=0;
 		fla=true; 
-		new CountdownThread(this).start();
+		(th=new CountdownThread(this)).start();
 				
 				}
 		 else
@@ -163,6 +171,9 @@ public class MainActivity extends Activity {
 		// Clearing fla stops the countdown loop; tc tells it to release the player afterwards.
 		fla=false;
 		tc=true;
+		// With no countdown thread left to do it, release the player here.
+		if (th==null||!th.isAlive())
+		mediaplayer.release();
 		
 		super.onDestroy();
 		}
@@ -242,20 +253,23 @@ if (bj.equals("sy3"))
 				switch (item.getItemId())
 			{
 				case R.id.k:
-				// Each choice builds a new player and plays it once as a preview; the countdown
-				// then repeats this one.
+				// Each choice releases the old player, builds a new one and plays it once as a
+				// preview; the countdown then repeats this one.
+				mediaplayer.release();
 				mediaplayer = MediaPlayer.create(this,R.raw.a);
 				mediaplayer.start();
 					bj="sy1";
 				break;
 					
 				case R.id.l:
+					mediaplayer.release();
 					mediaplayer = MediaPlayer.create(this,R.raw.b);
 					mediaplayer.start();
 					bj="sy2";
 				break;
 				
 				case R.id.m:
+					mediaplayer.release();
 					mediaplayer = MediaPlayer.create(this,R.raw.c);
 					mediaplayer.start();
 					bj="sy3";

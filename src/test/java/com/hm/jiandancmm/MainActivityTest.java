@@ -73,6 +73,9 @@ public class MainActivityTest {
 
 	@Test
 	public void countsDown() throws Exception {
+		run("");
+		assertEquals("开始", a.kaishi.getText().toString());
+		assertTrue(a.ed.isEnabled());
 		a.mediaplayer.seekTo(900);
 		idle();
 		run("1");
@@ -103,6 +106,10 @@ public class MainActivityTest {
 		a.rest = 1000;
 		a.kaishi.performClick();
 		shows(" 倒计时:59秒");
+		a.kaishi.performClick();
+		a.kaishi.performClick();
+		until(() -> Thread.getAllStackTraces().keySet().stream()
+				.filter(t -> t instanceof CountdownThread && CountdownThread.getActivity((CountdownThread) t) == a).count() == 1);
 	}
 
 	@Test
