@@ -287,19 +287,11 @@ if (bj.equals("sy3"))
 
 				// Both o and p open activity2.
 				case R.id.o:
-				try {
-					startActivity(new Intent(this,Class.forName("com.hm.jiandancmm.activity2")));
-				} catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
+				startActivity(new Intent(this,activity2.class));
 				break;
 					
 				case R.id.p:
-				try {
-					startActivity(new Intent(this,Class.forName("com.hm.jiandancmm.activity2")));
-				} catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
+				startActivity(new Intent(this,activity2.class));
 				break;
 					
 					
