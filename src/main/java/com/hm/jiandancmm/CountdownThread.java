@@ -8,16 +8,12 @@ import android.content.Context;
  * rest ms, pause.
  */
 class CountdownThread extends Thread {
-	private final MainActivity activity;
+	final MainActivity activity;
 	String blinkState;
 	
 	public CountdownThread(MainActivity activity) {
 		this.activity = activity;
         blinkState = "o";
-	}
-
-	static MainActivity getActivity(CountdownThread countdownThread) {
-		return countdownThread.activity;
 	}
 
 	@Override

@@ -12,12 +12,12 @@ class CountdownUiUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		CountdownThread.getActivity(countdownThread).sm.setText(countdownThread.blinkState);				
+		countdownThread.activity.sm.setText(countdownThread.blinkState);				
 
-		CountdownThread.getActivity(countdownThread).jsq.setText(" 倒计时:"+CountdownThread.getActivity(countdownThread).makesure(CountdownThread.getActivity(countdownThread).goub));
+		countdownThread.activity.jsq.setText(" 倒计时:"+countdownThread.activity.makesure(countdownThread.activity.goub));
 		
 		// Also shifts previousVolume, so each tick compares against the last read.
-		CountdownThread.getActivity(countdownThread).getsys();
+		countdownThread.activity.getsys();
 				
 	}
 

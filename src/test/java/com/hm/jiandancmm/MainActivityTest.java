@@ -109,7 +109,7 @@ public class MainActivityTest {
 		a.kaishi.performClick();
 		a.kaishi.performClick();
 		until(() -> Thread.getAllStackTraces().keySet().stream()
-				.filter(t -> t instanceof CountdownThread && CountdownThread.getActivity((CountdownThread) t) == a).count() == 1);
+				.filter(t -> t instanceof CountdownThread && ((CountdownThread) t).activity == a).count() == 1);
 	}
 
 	@Test
