@@ -66,11 +66,11 @@ public class MainActivity extends Activity {
 	  int previousVolume;
 	  private void gk()
 	{
-		ya=(TextView)findViewById(R.id.a);
-		jsq=(TextView)findViewById(R.id.b);
-	    ed=(EditText)findViewById(R.id.c);
-	    kaishi=(Button)findViewById(R.id.d);
-	    sm=(TextView)findViewById(R.id.e);
+		ya=findViewById(R.id.a);
+		jsq=findViewById(R.id.b);
+	    ed=findViewById(R.id.c);
+	    kaishi=findViewById(R.id.d);
+	    sm=findViewById(R.id.e);
 	    
 		
 	}

@@ -42,10 +42,10 @@ public class activity2 extends Activity {
 	
      	private void gk()
        	{
-       		helpText=(TextView)findViewById(R.id.f);
-       		sm=(TextView)findViewById(R.id.g);
-       	    linkText=(TextView)findViewById(R.id.h);
-       	    time=(TextView)findViewById(R.id.i);
+       		helpText=findViewById(R.id.f);
+       		sm=findViewById(R.id.g);
+       	    linkText=findViewById(R.id.h);
+       	    time=findViewById(R.id.i);
        		
        	}
        	
