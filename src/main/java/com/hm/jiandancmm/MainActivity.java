@@ -250,27 +250,30 @@ if (bj.equals("sy3"))
 	@Override
 		public boolean onOptionsItemSelected(MenuItem item) {
 
+				// A sound choice releases the old player only once the new one is in place, so a
+				// countdown tick during the load still finds a live player.
+				MediaPlayer old=mediaplayer;
 				switch (item.getItemId())
 			{
 				case R.id.k:
-				// Each choice releases the old player, builds a new one and plays it once as a
-				// preview; the countdown then repeats this one.
-				mediaplayer.release();
+				// Each choice builds a new player and plays it once as a preview; the countdown
+				// then repeats this one.
 				mediaplayer = MediaPlayer.create(this,R.raw.a);
+				old.release();
 				mediaplayer.start();
 					bj="sy1";
 				break;
 					
 				case R.id.l:
-					mediaplayer.release();
 					mediaplayer = MediaPlayer.create(this,R.raw.b);
+					old.release();
 					mediaplayer.start();
 					bj="sy2";
 				break;
 				
 				case R.id.m:
-					mediaplayer.release();
 					mediaplayer = MediaPlayer.create(this,R.raw.c);
+					old.release();
 					mediaplayer.start();
 					bj="sy3";
 				break;
